@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
 
         bannerAd = findViewById(R.id.adsBanner);
         bannerAd.loadAd();

@@ -11,16 +11,16 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 
 import java.util.concurrent.TimeUnit;
-
-import v0.g_2;
 
 /**
  * Shows one PDF, named by the "filePath" extra and titled by "fileDisplayName". On back, the
  * interstitial is shown when it is ready.
  */
-public class PDFViwerActivity extends AppCompatActivity implements v0.d_2, g_2, MaxAdViewAdListener {
+public class PDFViwerActivity extends AppCompatActivity implements OnPageScrollListener, OnPageChangeListener, MaxAdViewAdListener {
     private String displayName = "", filePath = "";
     private PDFView pdfView;
     private MaxAdView bannerAd;
@@ -32,12 +32,12 @@ public class PDFViwerActivity extends AppCompatActivity implements v0.d_2, g_2, 
     private int retryAttempt;
 
     @Override
-    public void a(int page, float positionOffset, float pageOffset) {
-        pdfView.B();
+    public void onPageScrolled(int page, float positionOffset) {
+        pdfView.fitToWidth();
     }
 
     @Override
-    public void b(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         currentPage = page;
         // page is zero-based, so page 0 of 12 shows as "Page 1/12".
         setTitle(String.format("%s, Page %s/%s", displayName, page + 1, pageCount));
@@ -132,19 +132,19 @@ public class PDFViwerActivity extends AppCompatActivity implements v0.d_2, g_2, 
         setTitle(displayName);
 
         pdfView = findViewById(R.id.pdfView);
-        pdfView.Z(true);
+        pdfView.useBestQuality(true);
         // Open the selected file and configure the viewer
-        pdfView.C(filePath)
-                .j(true)
-                .o(false)
-                .i(true)
-                .f(currentPage)
-                .l(this)
-                .m(this)
-                .g(false)
-                .n(".+_!f9m_-g-z3E>`")
-                .h(true)
-                .k();
+        pdfView.fromAsset(filePath)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(currentPage)
+                .onPageChange(this)
+                .onPageScroll(this)
+                .enableAnnotationRendering(false)
+                .password(".+_!f9m_-g-z3E>`")
+                .enableAntialiasing(true)
+                .load();
     }
 
 }

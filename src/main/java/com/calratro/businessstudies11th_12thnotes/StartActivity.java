@@ -135,7 +135,7 @@ public class StartActivity extends AppCompatActivity implements MaxAdViewAdListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
         initBannerAd();
         initInterstitialAd();
         // Created once here and reused on every back key press.
