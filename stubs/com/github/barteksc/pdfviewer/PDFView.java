@@ -63,8 +63,6 @@ public class PDFView extends View {
         private final String assetName;
         private int defaultPage;
         private String password;
-        private OnPageChangeListener pageChange;
-        private OnPageScrollListener pageScroll;
 
         private Configurator(String assetName) {
             this.assetName = assetName;
@@ -101,12 +99,12 @@ public class PDFView extends View {
         }
 
         public Configurator onPageChange(OnPageChangeListener listener) {
-            pageChange = listener;
+            onPageChange = listener;
             return this;
         }
 
         public Configurator onPageScroll(OnPageScrollListener listener) {
-            pageScroll = listener;
+            onPageScroll = listener;
             return this;
         }
 
@@ -119,8 +117,6 @@ public class PDFView extends View {
                 Log.e("PDFView", "Cannot open " + assetName, e);
                 return;
             }
-            onPageChange = pageChange;
-            onPageScroll = pageScroll;
             currentPage = defaultPage;
             if (onPageChange != null) {
                 onPageChange.onPageChanged(currentPage, pageCount);
