@@ -13,10 +13,16 @@ import com.applovin.mediation.MaxAdViewAdListener;
 public class MaxInterstitialAd {
     private final MaxAd ad = new MaxAd() {
     };
+    private final String adUnitId;
     private MaxAdViewAdListener listener;
     private boolean ready;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
     }
 
     public void setListener(MaxAdViewAdListener listener) {

@@ -89,6 +89,10 @@ public class PDFViwerActivity extends AppCompatActivity implements OnPageScrollL
 
     @Override
     public void onAdLoadFailed(final String adUnitId, final MaxError error) {
+        if (!adUnitId.equals(interstitialAd.getAdUnitId())) {
+            // A failed banner retries on its own while auto-refresh is on.
+            return;
+        }
         retryAttempt++;
         // Waits 2^min(6, n) seconds after the nth failure: 2, 4, 8, 16, 32, then 64 s from the
         // sixth failure on.
@@ -113,6 +117,8 @@ public class PDFViwerActivity extends AppCompatActivity implements OnPageScrollL
     public void onBackPressed() {
         if (interstitialAd.isReady()) {
             interstitialAd.showAd();
+            // onAdHidden finishes the viewer once the ad closes.
+            return;
         } else {
             finish();
         }

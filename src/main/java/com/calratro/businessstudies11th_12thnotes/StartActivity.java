@@ -112,6 +112,10 @@ public class StartActivity extends AppCompatActivity implements MaxAdViewAdListe
 
     @Override
     public void onAdLoadFailed(final String adUnitId, final MaxError error) {
+        if (!adUnitId.equals(interstitialAd.getAdUnitId())) {
+            // A failed banner retries on its own while auto-refresh is on.
+            return;
+        }
         retryAttempt++;
         // Backoff of 2^min(6, n) seconds: 2, 4, 8, 16, 32, then capped at 64 s.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
