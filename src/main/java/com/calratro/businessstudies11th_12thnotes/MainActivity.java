@@ -183,14 +183,14 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public void onGroupExpand(int groupPosition) {
-               }
+        }
     }
 
     class GroupCollapseListener implements ExpandableListView.OnGroupCollapseListener {
 
         @Override
         public void onGroupCollapse(int groupPosition) {
-              }
+        }
     }
 
     class ChildClickListener implements ExpandableListView.OnChildClickListener {

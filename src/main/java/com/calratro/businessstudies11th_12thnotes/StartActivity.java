@@ -145,7 +145,7 @@ public class StartActivity extends AppCompatActivity implements MaxAdViewAdListe
         // Created once here and reused on every back key press.
         dialog = new ExitDialog(this);
 
-            }
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
