@@ -60,11 +60,11 @@ public class StartActivity extends AppCompatActivity implements MaxAdViewAdListe
     public void methodShareApp(View view) {
         String appId = getApplicationContext().getPackageName();
         // The app name goes in as the subject and this package's store link as the text.
-        String smsText = getString(R.string.app_name);
+        String shareSubject = getString(R.string.app_name);
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         String shareBody = "https://play.google.com/store/apps/details?id=" + appId;
-        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, smsText);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         startActivity(Intent.createChooser(sharingIntent, "Share With"));
     }
